@@ -1,0 +1,142 @@
+package com.syvaria.bloodsugar;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.LegendRenderer;
+import com.jjoe64.graphview.helper.StaticLabelsFormatter;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.DataPointInterface;
+import com.jjoe64.graphview.series.LineGraphSeries;
+import com.jjoe64.graphview.series.OnDataPointTapListener;
+import com.jjoe64.graphview.series.Series;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Weekly chart of blood pressure and pulse. Readings from the current week are placed by weekday.
+ */
+public class week extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_week);
+        // initialize graph
+        GraphView graph = (GraphView) findViewById(R.id.graph);
+        // set bounds for horizontal axes
+        graph.getViewport().setXAxisBoundsManual(true);
+        graph.getViewport().setMinX(1);
+        graph.getViewport().setMaxX(7);
+        StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
+        // Seven labels over x 1–7 land one per integer, so "Mon" is at 1 and "Sun" is at 7.
+        staticLabelsFormatter.setHorizontalLabels(new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"});
+        graph.getGridLabelRenderer().setLabelFormatter(staticLabelsFormatter);
+        graph.getGridLabelRenderer().setHorizontalAxisTitle("Days");
+        DatabaseHandler db = new DatabaseHandler(this);
+        // Reading all records
+        Log.d("Reading: ", "Reading all contacts..");
+
+        List<BloodPressure> Bplogs = db.GetAllBpLogs();
+
+
+
+        LineGraphSeries<DataPoint> Systolic = new LineGraphSeries<>(new DataPoint[0]);
+        Systolic.setTitle("Systolic");
+        Systolic.setColor(Color.argb(255, 255, 0, 0));
+        Systolic.setDrawDataPoints(true);
+        Systolic.setThickness(4);
+        LineGraphSeries<DataPoint> Diastolic = new LineGraphSeries<>(new DataPoint[0]);
+        Diastolic.setTitle("Diastolic");
+        Diastolic.setDrawDataPoints(true);
+        Diastolic.setColor(Color.argb(255, 255, 255, 0));
+        Diastolic.setThickness(4);
+        LineGraphSeries<DataPoint> Pulse = new LineGraphSeries<>(new DataPoint[0]);
+        Pulse.setTitle("Pulse");
+        Pulse.setDrawDataPoints(true);
+        Pulse.setColor(Color.argb(255, 0, 255, 0));
+        Pulse.setThickness(4);
+        graph.getLegendRenderer().setVisible(true);
+        graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.TOP);
+        Systolic.setOnDataPointTapListener(new OnDataPointTapListener() {
+            @Override
+            public void onTap(Series series, DataPointInterface dataPoint) {
+                // The cast truncates, so a point at 80.9 shows as 80.
+                Toast.makeText(week.this, "Systolic: " + (int) dataPoint.getY(), Toast.LENGTH_SHORT).show();
+            }
+        });
+        Diastolic.setOnDataPointTapListener(new OnDataPointTapListener() {
+            @Override
+            public void onTap(Series series, DataPointInterface dataPoint) {
+                Toast.makeText(week.this, "Diastolic: " + (int) dataPoint.getY(), Toast.LENGTH_SHORT).show();
+            }
+        });
+        Pulse.setOnDataPointTapListener(new OnDataPointTapListener() {
+            @Override
+            public void onTap(Series series, DataPointInterface dataPoint) {
+                Toast.makeText(week.this, "Pulse: " + (int) dataPoint.getY(), Toast.LENGTH_SHORT).show();
+            }
+        });
+        // Stored date strings must match this pattern exactly. "hh" is 1–12, so the AM/PM marker
+        // decides the half of the day.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+
+    Date date=null;
+        for (BloodPressure bp:Bplogs) {
+
+            String log = "Id: " + bp.GetDateTime() + " ,Heartrate: " + bp.GetHeartrate() + " ,Systolic: " +
+                    bp.GetSystolic() + "Diastolic: " + bp.Getdiastolic() + "Date Time:" + bp.GetDateTime();
+            Log.d("Blood Pressure: ", log);
+            try {
+                date = sdf.parse(bp.GetDateTime());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // Date.getDay() counts from Sunday = 0, so Monday is 1 and Saturday is 6, matching the
+            // labels at those x values.
+            int count = date.getDay();
+if (isDateInCurrentWeek(date)) {
+    // Raw per-log values are plotted here with no averaging. Two logs on the same weekday give two
+    // points at the same x.
+    DataPoint PulseData = new DataPoint(count, Double.parseDouble(bp.GetHeartrate()));
+    // The third argument caps how many points the series keeps. appendData expects x values that
+    // never decrease, so logs must arrive in order.
+    Pulse.appendData(PulseData, true, count);
+
+    DataPoint SystolicData = new DataPoint(count, Double.parseDouble(bp.GetSystolic()));
+    Systolic.appendData(SystolicData, true, count);
+
+
+    DataPoint DiastolicData = new DataPoint(count, Double.parseDouble(bp.Getdiastolic()));
+    Diastolic.appendData(DiastolicData, true, count);
+}
+        }
+        graph.addSeries(Pulse);
+        graph.addSeries(Systolic);
+        graph.addSeries(Diastolic);
+    }
+    /**
+     * Both the week number and the calendar year must match. Week boundaries follow the default
+     * locale's first day of week and minimal days in the first week.
+     */
+    public static boolean isDateInCurrentWeek(Date date) {
+        Calendar currentCalendar = Calendar.getInstance();
+        int currentWeek = currentCalendar.get(Calendar.WEEK_OF_YEAR);
+        int year = currentCalendar.get(Calendar.YEAR);
+        Calendar targetCalendar = Calendar.getInstance();
+        targetCalendar.setTime(date);
+        int targetWeek = targetCalendar.get(Calendar.WEEK_OF_YEAR);
+        int targetYear = targetCalendar.get(Calendar.YEAR);
+        if (currentWeek == targetWeek && year==targetYear)
+            return true;
+        return false;
+    }
+}
