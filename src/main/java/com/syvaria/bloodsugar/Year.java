@@ -107,20 +107,20 @@ public class Year extends AppCompatActivity {
             }
             int month = date.getMonth();
             if (isDateInCurrentYear(date)) {
-                // Each log adds one point at its month, using the value GetAverageDay returns for
-                // that date. Several logs in one month add several points at the same x.
-                BloodPressure ave = db.GetAverageDay(Bplogs, date);
+                // Each log adds one point at its month, using the average GetAverageMonth returns
+                // for that month. Several logs in one month add several points at the same x.
+                BloodPressure ave = db.GetAverageMonth(Bplogs, date);
                 // Readings are stored as text. A non-numeric value makes parseDouble throw
                 // NumberFormatException and stops the chart from loading.
                 DataPoint PulseData = new DataPoint(month, Double.parseDouble(ave.GetHeartrate()));
-                // The third argument is the maximum number of points the series keeps, so older
-                // points are dropped past that count. appendData also expects x values that never
-                // decrease, so logs must arrive in date order.
-                Pulse.appendData(PulseData, true, month);
+                // The third argument is the maximum number of points the series keeps; the number
+                // of logs keeps every one. appendData also expects x values that never decrease,
+                // so logs must arrive in date order.
+                Pulse.appendData(PulseData, true, Bplogs.size());
                 DataPoint SystolicData = new DataPoint(month, Double.parseDouble(ave.GetSystolic()));
-                Systolic.appendData(SystolicData, true, month);
+                Systolic.appendData(SystolicData, true, Bplogs.size());
                 DataPoint DiastolicData = new DataPoint(month, Double.parseDouble(ave.Getdiastolic()));
-                Diastolic.appendData(DiastolicData, true, month);
+                Diastolic.appendData(DiastolicData, true, Bplogs.size());
 
             }
         }

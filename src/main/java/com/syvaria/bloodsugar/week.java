@@ -107,16 +107,16 @@ if (isDateInCurrentWeek(date)) {
     // Raw per-log values are plotted here with no averaging. Two logs on the same weekday give two
     // points at the same x.
     DataPoint PulseData = new DataPoint(count, Double.parseDouble(bp.GetHeartrate()));
-    // The third argument caps how many points the series keeps. appendData expects x values that
-    // never decrease, so logs must arrive in order.
-    Pulse.appendData(PulseData, true, count);
+    // The third argument caps how many points the series keeps; the number of logs keeps every
+    // one. appendData expects x values that never decrease, so logs must arrive in order.
+    Pulse.appendData(PulseData, true, Bplogs.size());
 
     DataPoint SystolicData = new DataPoint(count, Double.parseDouble(bp.GetSystolic()));
-    Systolic.appendData(SystolicData, true, count);
+    Systolic.appendData(SystolicData, true, Bplogs.size());
 
 
     DataPoint DiastolicData = new DataPoint(count, Double.parseDouble(bp.Getdiastolic()));
-    Diastolic.appendData(DiastolicData, true, count);
+    Diastolic.appendData(DiastolicData, true, Bplogs.size());
 }
         }
         graph.addSeries(Pulse);
