@@ -124,17 +124,17 @@ if (isDateInCurrentWeek(date)) {
         graph.addSeries(Diastolic);
     }
     /**
-     * Both the week number and the calendar year must match. Week boundaries follow the default
+     * Both the week number and its week year must match. Week boundaries follow the default
      * locale's first day of week and minimal days in the first week.
      */
     public static boolean isDateInCurrentWeek(Date date) {
         Calendar currentCalendar = Calendar.getInstance();
         int currentWeek = currentCalendar.get(Calendar.WEEK_OF_YEAR);
-        int year = currentCalendar.get(Calendar.YEAR);
+        int year = currentCalendar.getWeekYear();
         Calendar targetCalendar = Calendar.getInstance();
         targetCalendar.setTime(date);
         int targetWeek = targetCalendar.get(Calendar.WEEK_OF_YEAR);
-        int targetYear = targetCalendar.get(Calendar.YEAR);
+        int targetYear = targetCalendar.getWeekYear();
         if (currentWeek == targetWeek && year==targetYear)
             return true;
         return false;

@@ -30,7 +30,7 @@ public class ChartTest {
     private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
     private final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
-    /** Stores a reading at the given field of the calendar set to value, hour 9. */
+    /** Stores a reading on the calendar's day, at 9 AM. */
     private void add(Calendar calendar, String pulse, String systolic, String diastolic) {
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         db.addBP(new BloodPressure(pulse, systolic, diastolic, sdf.format(calendar.getTime())));
