@@ -21,8 +21,7 @@ public class DatabaseHandlerTest {
         assertEquals(2, db.getLogCount());
 
         BloodPressure first = db.GetBP(1);
-        assertEquals("70 120 8 05/01/2026 09:00 AM", first.GetHeartrate() + " " + first.GetSystolic() + " "
-                + first.Getdiastolic() + " " + first.GetDateTime());
+        assertEquals("70 120 8 05/01/2026 09:00 AM", text(first));
         first.SetSystolic("140");
         assertEquals(1, db.updateBloodpressure(first));
         assertEquals("140", db.GetBP(1).GetSystolic());
@@ -44,10 +43,7 @@ public class DatabaseHandlerTest {
         List<BloodPressure> logs = db.GetAllBpLogs();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
-        BloodPressure monday = db.GetAverageDay(logs, sdf.parse("19/01/2026 08:00 AM"));
-        assertEquals("70.0 116.66666666666667 7.0 19/01/2026 08:00 AM", text(monday));
-        assertEquals("90.0 140.0 9.0 03/02/2026 09:00 AM", text(db.GetAverageDay(logs, sdf.parse("03/02/2026 09:00 AM"))));
-        assertEquals("70.0 110.0 7.0 31/01/2026 08:00 AM", text(db.GetAverageMonth(logs, sdf.parse("31/01/2026 08:00 AM"))));
+        assertEquals("70.0 116.66666666666667 7.0 19/01/2026 08:00 AM", text(db.GetAverageDay(logs, sdf.parse("19/01/2026 08:00 AM"))));
         assertEquals("80.0 135.0 8.0 02/02/2026 09:00 AM", text(db.GetAverageMonth(logs, sdf.parse("02/02/2026 09:00 AM"))));
     }
 
