@@ -113,11 +113,11 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         int count=0;
         for(; i<bplogs.size(); i++){
             try {
-                // If parsing fails, date keeps the previous entry's value, or stays null on the
-                // first entry.
+                // An entry whose date doesn't parse is left out.
                 date = sdf.parse(bplogs.get(i).GetDateTime());
             } catch (ParseException e){
                 e.printStackTrace();
+                continue;
             }
             if(date.getDay() == targetdate.getDay()) {
                 sumHeartrate = sumHeartrate + Double.parseDouble(bplogs.get(i).GetHeartrate());
@@ -158,6 +158,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 date = sdf.parse(bplogs.get(i).GetDateTime());
             } catch (ParseException e){
                 e.printStackTrace();
+                continue;
             }
             if(date.getMonth() == targetdate.getMonth()) {
                 sumHeartrate = sumHeartrate + Double.parseDouble(bplogs.get(i).GetHeartrate());

@@ -104,6 +104,7 @@ public class Year extends AppCompatActivity {
                 date = sdf.parse(bp.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             int month = date.getMonth();
             if (isDateInCurrentYear(date)) {

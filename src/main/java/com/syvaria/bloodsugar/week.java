@@ -99,6 +99,7 @@ public class week extends AppCompatActivity {
                 date = sdf.parse(bp.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             // Date.getDay() counts from Sunday = 0, so Monday is 1 and Saturday is 6, matching the
             // labels at those x values.

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
@@ -34,6 +35,11 @@ public class ChartTest {
     private void add(Calendar calendar, String pulse, String systolic, String diastolic) {
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         db.addBP(new BloodPressure(pulse, systolic, diastolic, sdf.format(calendar.getTime())));
+    }
+
+    /** Stores a reading as saved before the device's language changed the AM/PM marker. */
+    private void addInKorean(Calendar calendar) {
+        db.addBP(new BloodPressure("90", "150", "9", new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.KOREA).format(calendar.getTime())));
     }
 
     /** The x and y of each point of the series, in order. */
@@ -52,6 +58,7 @@ public class ChartTest {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 10);
         calendar.set(Calendar.MONTH, Calendar.JANUARY);
+        addInKorean(calendar);
         add(calendar, "60", "100", "5");
         calendar.set(Calendar.DAY_OF_MONTH, 20);
         add(calendar, "80", "120", "7");

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
@@ -35,7 +36,9 @@ public class DatabaseHandlerTest {
 
     @Test
     public void averagesByWeekdayAndByMonth() throws Exception {
-        // 5, 12 January and 2 February 2026 are Mondays, 3 February a Tuesday.
+        // 5, 12 January and 2 February 2026 are Mondays, 3 February a Tuesday. The first reading,
+        // saved under another language's AM/PM marker, doesn't parse and is left out.
+        db.addBP(new BloodPressure("50", "90", "5", new SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.KOREA).format(new SimpleDateFormat("dd/MM/yyyy").parse("02/02/2026"))));
         db.addBP(new BloodPressure("60", "100", "6", "05/01/2026 09:00 AM"));
         db.addBP(new BloodPressure("80", "120", "8", "12/01/2026 09:00 PM"));
         db.addBP(new BloodPressure("70", "130", "7", "02/02/2026 09:00 AM"));
