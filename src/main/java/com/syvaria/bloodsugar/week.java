@@ -102,8 +102,8 @@ public class week extends AppCompatActivity {
                 continue;
             }
             // Date.getDay() counts from Sunday = 0, so Monday is 1 and Saturday is 6, matching the
-            // labels at those x values.
-            int count = date.getDay();
+            // labels at those x values; Sunday goes to 7, its label.
+            int count = date.getDay() == 0 ? 7 : date.getDay();
 if (isDateInCurrentWeek(date)) {
     // Raw per-log values are plotted here with no averaging. Two logs on the same weekday give two
     // points at the same x.
@@ -125,14 +125,16 @@ if (isDateInCurrentWeek(date)) {
         graph.addSeries(Diastolic);
     }
     /**
-     * Both the week number and its week year must match. Week boundaries follow the default
-     * locale's first day of week and minimal days in the first week.
+     * Both the week number and its week year must match. Weeks run Monday to Sunday, as the
+     * chart's labels do; minimal days in the first week follow the default locale.
      */
     public static boolean isDateInCurrentWeek(Date date) {
         Calendar currentCalendar = Calendar.getInstance();
+        currentCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         int currentWeek = currentCalendar.get(Calendar.WEEK_OF_YEAR);
         int year = currentCalendar.getWeekYear();
         Calendar targetCalendar = Calendar.getInstance();
+        targetCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         targetCalendar.setTime(date);
         int targetWeek = targetCalendar.get(Calendar.WEEK_OF_YEAR);
         int targetYear = targetCalendar.getWeekYear();

@@ -77,20 +77,22 @@ public class ChartTest {
     @Test
     public void weekPlotsEachReadingAtItsWeekday() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        add(calendar, "60", "100", "5");
-        add(calendar, "62", "104", "6");
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+        addInKorean(calendar);
         add(calendar, "70", "130", "8");
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
         add(calendar, "75", "125", "7");
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        add(calendar, "60", "100", "5");
+        add(calendar, "62", "104", "6");
 
         week activity = Robolectric.buildActivity(week.class).setup().get();
         List<Series> series = ((GraphView) activity.findViewById(R.id.graph)).getSeries();
 
-        assertEquals(List.of("0:60.0", "0:62.0", "3:70.0", "5:75.0"), points(series.get(0)));
-        assertEquals(List.of("0:100.0", "0:104.0", "3:130.0", "5:125.0"), points(series.get(1)));
-        assertEquals(List.of("0:5.0", "0:6.0", "3:8.0", "5:7.0"), points(series.get(2)));
+        assertEquals(List.of("3:70.0", "5:75.0", "7:60.0", "7:62.0"), points(series.get(0)));
+        assertEquals(List.of("3:130.0", "5:125.0", "7:100.0", "7:104.0"), points(series.get(1)));
+        assertEquals(List.of("3:8.0", "5:7.0", "7:5.0", "7:6.0"), points(series.get(2)));
         assertEquals("Pulse: 70", tap(activity, series.get(0), 3, 70));
     }
 
