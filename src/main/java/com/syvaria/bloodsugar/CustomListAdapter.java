@@ -59,12 +59,12 @@ public class CustomListAdapter extends BaseAdapter {
         // NumberFormatException here.
         int systolic=Integer.parseInt(bp.GetSystolic());
         double diastolic=Double.parseDouble(bp.Getdiastolic());
-        // The three checks run in order and the last match sets the colour. Systolic 200 with
-        // diastolic 6 matches normal, then high, so the row shows high. Systolic 60 with diastolic
-        // 5 matches low, then normal, so it shows normal.
+        // The three checks run in order and the last match sets the colour. Normal needs both
+        // values in range, so systolic 60 with diastolic 5 shows low. Diastolic 10 matches normal,
+        // then high, so the row shows high.
         if(systolic < 75 || diastolic < 4)
             color.setBackgroundColor(activity.getResources().getColor(R.color.low));
-        if((systolic >= 75 && systolic < 180)||(diastolic >= 4 &&  diastolic <= 10))
+        if((systolic >= 75 && systolic < 180)&&(diastolic >= 4 &&  diastolic <= 10))
             color.setBackgroundColor(activity.getResources().getColor(R.color.normal));
         if(systolic >= 180 || diastolic >= 10)
             color.setBackgroundColor(activity.getResources().getColor(R.color.high));
