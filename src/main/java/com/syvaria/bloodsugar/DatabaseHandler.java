@@ -93,6 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         BloodPressure Bp = new BloodPressure(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4));
+        cursor.close();
         return Bp;
     }
 
@@ -199,6 +200,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 BpLog.add(bloodPressure);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return BpLog;
     }
     // Updating single bp
