@@ -23,12 +23,12 @@ public class Adddata extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adddata);
-        Add = (Button) findViewById(R.id.add);
-        Showdata = (Button) findViewById(R.id.showdata);
-        ShowList= (Button) findViewById(R.id.showlist);
-        Systolic = (EditText) findViewById(R.id.systolic);
-        Diastolic = (EditText) findViewById(R.id.diastolic);
-        Pulse = (EditText) findViewById(R.id.pulse);
+        Add = findViewById(R.id.add);
+        Showdata = findViewById(R.id.showdata);
+        ShowList= findViewById(R.id.showlist);
+        Systolic = findViewById(R.id.systolic);
+        Diastolic = findViewById(R.id.diastolic);
+        Pulse = findViewById(R.id.pulse);
         final DatabaseHandler db = new DatabaseHandler(this);
         // This pattern has to stay identical to the one DatabaseHandler parses with, because
         // stored DateTime strings are read back with it. It is a 12-hour clock with an AM/PM

@@ -33,8 +33,8 @@ public class Age extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age);
         sharedPreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        AgePicker = (NumberPicker) findViewById(R.id.np);
-        Next = (ImageView) findViewById(R.id.nextButton);
+        AgePicker = findViewById(R.id.np);
+        Next = findViewById(R.id.nextButton);
         // The range is 0 to 100 and starts at 36. Wrapping is off, so scrolling past 100 stops
         // instead of jumping to 0.
         AgePicker.setMinValue(0);

@@ -28,7 +28,7 @@ public class Congrats extends AppCompatActivity {
         // "firstrun" is set to false as soon as this screen is created, even if the user quits
         // from the dialog instead of pressing Next.
         sharedPreferences.edit().putBoolean("firstrun", false).commit();
-        Next = (ImageView) findViewById(R.id.nextButton);
+        Next = findViewById(R.id.nextButton);
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,11 +49,11 @@ public class CustomListAdapter extends BaseAdapter {
         // A new row is inflated on every call, and convertView is never reused.
         View row = activity.getLayoutInflater().inflate(R.layout.list_row, null);
         java.text.DateFormat df = DateFormat.getDateFormat(activity);
-        TextView Date = (TextView) row.findViewById(R.id.date);
-        TextView sys = (TextView) row.findViewById(R.id.sys);
-        TextView dia = (TextView) row.findViewById(R.id.dia);
-        TextView pul = (TextView) row.findViewById(R.id.pul);
-        TextView color = (TextView) row.findViewById(R.id.color);
+        TextView Date = row.findViewById(R.id.date);
+        TextView sys = row.findViewById(R.id.sys);
+        TextView dia = row.findViewById(R.id.dia);
+        TextView pul = row.findViewById(R.id.pul);
+        TextView color = row.findViewById(R.id.color);
         BloodPressure bp = bpLogs.get(position);
         // Systolic must be a whole number. A decimal or non-numeric string makes parseInt throw
         // NumberFormatException here.

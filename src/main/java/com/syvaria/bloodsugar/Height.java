@@ -30,10 +30,10 @@ public class Height extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_height);
-        HeightPicker = (NumberPicker) findViewById(R.id.np);
+        HeightPicker = findViewById(R.id.np);
         sharedPreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        Next = (ImageView) findViewById(R.id.nextButton);
-        radioGroupHeight = (RadioGroup) findViewById(R.id.radioUnit);
+        Next = findViewById(R.id.nextButton);
+        radioGroupHeight = findViewById(R.id.radioUnit);
         // Defaults match the inches option: 30 to 78, starting at 50.
         HeightPicker.setWrapSelectorWheel(false);
         HeightPicker.setMinValue(30);

@@ -19,7 +19,7 @@ public class Hello extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hello);
-        Next = (ImageView) findViewById(R.id.nextButton);
+        Next = findViewById(R.id.nextButton);
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ public class Listdata extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listdata);
-        List = (ListView) findViewById(R.id.list);
+        List = findViewById(R.id.list);
         DatabaseHandler db = new DatabaseHandler(this);
         List.setAdapter(new CustomListAdapter(this, db.GetAllBpLogs()));
     }

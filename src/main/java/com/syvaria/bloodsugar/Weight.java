@@ -36,13 +36,13 @@ public class Weight extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight);
-        WeightPicker= (NumberPicker) findViewById(R.id.np);
+        WeightPicker= findViewById(R.id.np);
         sharedPreferences= getSharedPreferences(mypreference,Context.MODE_PRIVATE);
 
-        radioGroupWeight= (RadioGroup) findViewById(R.id.radioUnit);
+        radioGroupWeight= findViewById(R.id.radioUnit);
 
 
-        Next= (ImageView) findViewById(R.id.nextButton);
+        Next= findViewById(R.id.nextButton);
 
         WeightPicker.setWrapSelectorWheel(false);
         // The pound range 44–440 matches the kilogram range 20–200 at about 2.2 lb per kg, so both
@@ -103,7 +103,7 @@ public class Weight extends AppCompatActivity {
         viewDialog1();
     }
     void viewDialog1() {
-        final android.app.AlertDialog alertDialog=new AlertDialog.Builder(Weight.this,AlertDialog.THEME_HOLO_LIGHT).create();
+        final AlertDialog alertDialog=new AlertDialog.Builder(Weight.this,AlertDialog.THEME_HOLO_LIGHT).create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setCancelable(true);
         alertDialog.setTitle("Quit");

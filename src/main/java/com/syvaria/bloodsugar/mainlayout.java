@@ -27,8 +27,8 @@ public class mainlayout extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_mainlayout);
-        Add = (Button) findViewById(R.id.adddata);
-        Week = (Button) findViewById(R.id.week);
+        Add = findViewById(R.id.adddata);
+        Week = findViewById(R.id.week);
         Add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

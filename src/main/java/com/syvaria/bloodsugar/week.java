@@ -31,7 +31,7 @@ public class week extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_week);
         // initialize graph
-        GraphView graph = (GraphView) findViewById(R.id.graph);
+        GraphView graph = findViewById(R.id.graph);
         // set bounds for horizontal axes
         graph.getViewport().setXAxisBoundsManual(true);
         graph.getViewport().setMinX(1);
