@@ -51,18 +51,18 @@ public class week extends AppCompatActivity {
 
         LineGraphSeries<DataPoint> Systolic = new LineGraphSeries<>(new DataPoint[0]);
         Systolic.setTitle("Systolic");
-        Systolic.setColor(Color.argb(255, 255, 0, 0));
+        Systolic.setColor(Color.RED);
         Systolic.setDrawDataPoints(true);
         Systolic.setThickness(4);
         LineGraphSeries<DataPoint> Diastolic = new LineGraphSeries<>(new DataPoint[0]);
         Diastolic.setTitle("Diastolic");
         Diastolic.setDrawDataPoints(true);
-        Diastolic.setColor(Color.argb(255, 255, 255, 0));
+        Diastolic.setColor(Color.YELLOW);
         Diastolic.setThickness(4);
         LineGraphSeries<DataPoint> Pulse = new LineGraphSeries<>(new DataPoint[0]);
         Pulse.setTitle("Pulse");
         Pulse.setDrawDataPoints(true);
-        Pulse.setColor(Color.argb(255, 0, 255, 0));
+        Pulse.setColor(Color.GREEN);
         Pulse.setThickness(4);
         graph.getLegendRenderer().setVisible(true);
         graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.TOP);
