@@ -42,27 +42,27 @@ public class Congrats extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        viewQuitDialog();
     }
-    void viewDialog1() { // Quit confirmation dialog shown on back press
-        final AlertDialog create = new AlertDialog.Builder(Congrats.this, AlertDialog.THEME_HOLO_LIGHT).create();
-        create.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle("Quit");
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new QuitListener());
-        create.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
+    void viewQuitDialog() { // Quit confirmation dialog shown on back press
+        final AlertDialog alertDialog = new AlertDialog.Builder(Congrats.this, AlertDialog.THEME_HOLO_LIGHT).create();
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.setCancelable(true);
+        alertDialog.setTitle("Quit");
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new QuitListener());
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                alertDialog.cancel();
             }
         });
-        create.show();
+        alertDialog.show();
 
     }
     /**

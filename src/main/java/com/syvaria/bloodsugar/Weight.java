@@ -100,9 +100,9 @@ public class Weight extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back asks whether to quit instead of returning to the previous onboarding step.
-        viewDialog1();
+        viewQuitDialog();
     }
-    void viewDialog1() {
+    void viewQuitDialog() {
         final AlertDialog alertDialog=new AlertDialog.Builder(Weight.this,AlertDialog.THEME_HOLO_LIGHT).create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setCancelable(true);
