@@ -39,20 +39,20 @@ public class BloodPressure {
     public String GetHeartrate(){
         return this.Heartrate;
     }
-    public void SetHeartrate(String Name){
-        this.Heartrate=Name;
+    public void SetHeartrate(String heartrate){
+        this.Heartrate=heartrate;
     }
     public String GetSystolic(){
         return this.systolic;
     }
-    public void SetSystolic(String contact){
-        this.systolic=contact;
+    public void SetSystolic(String systolic){
+        this.systolic=systolic;
     }
     public String Getdiastolic(){
         return this.diastolic;
     }
-    public void Setdiastolic(String contact){
-        this.diastolic=contact;
+    public void Setdiastolic(String diastolic){
+        this.diastolic=diastolic;
     }
     public String GetDateTime(){
         return this.DateTime;

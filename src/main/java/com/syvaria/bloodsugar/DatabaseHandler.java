@@ -47,10 +47,10 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public void onCreate(SQLiteDatabase db) {
         // Readings are stored as TEXT and parsed by callers. id is INTEGER PRIMARY KEY, so SQLite
         // assigns it when an insert leaves it out.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_BP + "("
+        String CREATE_BP_TABLE = "CREATE TABLE " + TABLE_BP + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_HEARTRATE + " TEXT,"
                 + KEY_SYS + " TEXT," + KEY_DIA + " TEXT," +KEY_DATETIME + " TEXT"+")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_BP_TABLE);
 
     }
     @Override

@@ -103,20 +103,20 @@ public class week extends AppCompatActivity {
             }
             // Date.getDay() counts from Sunday = 0, so Monday is 1 and Saturday is 6, matching the
             // labels at those x values; Sunday goes to 7, its label.
-            int count = date.getDay() == 0 ? 7 : date.getDay();
+            int weekday = date.getDay() == 0 ? 7 : date.getDay();
 if (isDateInCurrentWeek(date)) {
     // Raw per-log values are plotted here with no averaging. Two logs on the same weekday give two
     // points at the same x.
-    DataPoint PulseData = new DataPoint(count, Double.parseDouble(bp.GetHeartrate()));
+    DataPoint PulseData = new DataPoint(weekday, Double.parseDouble(bp.GetHeartrate()));
     // The third argument caps how many points the series keeps; the number of logs keeps every
     // one. appendData expects x values that never decrease, so logs must arrive in order.
     Pulse.appendData(PulseData, true, Bplogs.size());
 
-    DataPoint SystolicData = new DataPoint(count, Double.parseDouble(bp.GetSystolic()));
+    DataPoint SystolicData = new DataPoint(weekday, Double.parseDouble(bp.GetSystolic()));
     Systolic.appendData(SystolicData, true, Bplogs.size());
 
 
-    DataPoint DiastolicData = new DataPoint(count, Double.parseDouble(bp.Getdiastolic()));
+    DataPoint DiastolicData = new DataPoint(weekday, Double.parseDouble(bp.Getdiastolic()));
     Diastolic.appendData(DiastolicData, true, Bplogs.size());
 }
         }
